@@ -1,0 +1,24 @@
+package myApp;
+
+import unnamed.MessageScreen;
+
+final class LevelIntroScreen extends MessageScreen
+{
+	private final GameLevelScreen level;
+
+	LevelIntroScreen( GameLevelScreen level, String thanksText )
+	{
+
+		super( thanksText );
+		this.level = level;
+	}
+
+	/**
+	 * Closing this message returns to the game's main menu.
+	 */
+	public final void onClose()
+	{
+
+		GameLevelScreen.getGame( level ).mainMenu.show();
+	}
+}

@@ -1,0 +1,40 @@
+package myApp;
+
+import unnamed.MenuScreen;
+
+final class SpeedOptionsMenu extends MenuScreen
+{
+	private final MainMenu owner;
+
+	SpeedOptionsMenu( MainMenu owner, String title, String[] options )
+	{
+		super( title, options );
+		this.owner = owner;
+	}
+
+	/**
+	 * The label prefix picks the cell size, so "1.5" gives 15; any other label keeps the current
+	 * size. Sprites are rebuilt and all three settings saved either way.
+	 */
+	public final void onItemSelected( String label, int index )
+	{
+		if( label != null )
+		{
+			if( label.startsWith( "0.8" ) )
+				GameController.cellSize = 8;
+			if( label.startsWith( "1.0" ) )
+				GameController.cellSize = 10;
+			if( label.startsWith( "1.5" ) )
+				GameController.cellSize = 15;
+			if( label.startsWith( "2.0" ) )
+				GameController.cellSize = 20;
+		}
+
+		Sprites.buildSprites( GameController.cellSize );
+		GameController.saveCellSize( MainMenu.getGame( owner ) );
+		GameController.saveLayout( MainMenu.getGame( owner ) );
+		GameController.saveTheme( MainMenu.getGame( owner ) );
+
+		MainMenu.getParent( owner ).show();
+	}
+}

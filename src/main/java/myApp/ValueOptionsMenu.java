@@ -1,0 +1,27 @@
+package myApp;
+
+import unnamed.MenuScreen;
+
+final class ValueOptionsMenu extends MenuScreen
+{
+	private final MainMenu owner;
+
+	ValueOptionsMenu( MainMenu owner, String title, String[] options )
+	{
+		super( title, options );
+		this.owner = owner;
+	}
+
+	/**
+	 * A non-empty label must parse as an int, or parseInt throws. A null or empty label keeps the
+	 * speed but still saves it.
+	 */
+	public final void onItemSelected( String speed, int index )
+	{
+		if( speed != null && speed.length() > 0 )
+			GameController.speed = Integer.parseInt( speed );
+
+		GameController.saveSpeed( MainMenu.getGame( owner ) );
+		MainMenu.getParent( owner ).show();
+	}
+}

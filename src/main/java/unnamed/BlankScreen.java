@@ -1,0 +1,16 @@
+package unnamed;
+
+import javax.microedition.lcdui.Graphics;
+
+/**
+ * Paints the whole screen black, ignoring backgroundColor.
+ */
+final class BlankScreen extends GameScreen 
+{
+	public final void paint( Graphics g )
+	{
+		// Clean.
+		g.setColor( 0x000000 );
+		g.fillRect( 0, 0, width, height );
+	}	
+}

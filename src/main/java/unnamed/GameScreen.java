@@ -1,0 +1,150 @@
+package unnamed;
+
+import java.util.Random;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+import myApp.GameCanvas;
+import myApp.MyMidlet;
+
+public abstract class GameScreen 
+{
+	/**
+     *  Screen width.
+     */
+	public static int width;
+	
+	/**
+     *  Screen height.
+     */
+	public static int height;
+	
+	/**
+     *  Background color.
+     */
+	public static int backgroundColor;
+
+	/**
+     *  Drawing color.
+     */
+	public static int color;
+	
+	/**
+	 * Reference to the canvas that shows the current screen
+	 */
+	public static GameCanvas currentScreen;
+	
+	/**
+     *  If it is true, touches' events will be processed.
+     */
+	public static boolean touchEnabled;
+	
+	/**
+     *  If it is true, keys' events will be processed.
+     */
+	public static boolean keysEnabled;
+
+	/**
+	 * Key codes required for menu navigation.
+	 */
+	public static int[] keyCodes;
+	
+	public static Object lock;
+	
+	public static MyMidlet midlet;
+	
+	/**
+     *  The instance of the random numbers generator.
+     */
+	public static Random random;
+	
+	public abstract void paint( Graphics g );
+		
+	public void keyPressed( int keyCode ) {}
+	
+	public void keyReleased( int keyCode ) {}
+	
+	public void pointerPressed( int x, int y ) {}
+	
+	public void showNotify() {}
+	
+	public void keyRepeated( int keyCode ) {}
+	
+	public void hideNotify() {}	
+		
+	public void dismiss() {}
+	
+	/**
+     * Gets a color with given shade.
+     * @param  alpha the value in the range from 0 to 255.
+     * @return the color with given shade.
+     */
+	protected static int shadeColor( int alpha )
+	{
+		int MASK = 0xFF;
+		int R, G, B;
+		// Each byte of color is scaled by alpha/255 and put back in its own position, e.g. 0x80 *
+		// 0xC0 / 0xFF = 128 * 192 / 255 = 96.
+		int tempR = ( color & MASK ) * alpha;
+		int tempG = ( ( color >> 8 ) & MASK  ) * alpha;
+		int tempB = ( ( color >> 16 ) & MASK  ) * alpha;
+		R = tempR / MASK;
+		G = tempG / MASK;
+		B = tempB / MASK;
+		// These clamps only take effect when alpha is above 255.
+		if ( R > 255 ) R = 0xFF;
+		if ( G > 255 ) G = 0xFF;
+		if ( B > 255 ) B = 0xFF;
+		// The result is always fully opaque, whatever the top byte of color is.
+		return 0xFF000000 + (R & MASK) + ((G & MASK) << 8) + ((B & MASK) << 16);
+	}	
+	
+	public final void show()
+	{
+		// The shared canvas draws whichever screen was shown last, so currentScreen must be set
+		// before any screen is shown.
+		currentScreen.gameView = this;
+		currentScreen.repaint();
+	}
+
+	public static void showExitMessage( String message )
+	{
+		( new ExitScreen( message ) ).show();
+	}
+	
+	public static void showBlankScreen()
+	{
+		( new BlankScreen() ).show();
+	}	
+	
+	// Resource loading functionality
+	
+	private static Class resourceClass;
+	
+	protected static boolean hasResource( String path )
+	{
+		// The class is looked up once and cached. Because lookups go through java.lang.Class, a
+		// path without a leading slash resolves against that class's package.
+		if ( ( resourceClass != null ? resourceClass : ( resourceClass = loadClass( "java.lang.Class" ) ) ).getResourceAsStream( path ) == null ) return false;
+		return true;
+	}
+	
+	protected static Image loadImage( String path )
+	{
+		return Image.createImage( ( resourceClass != null ? resourceClass : ( resourceClass = loadClass( "java.lang.Class" ) ) ).getResourceAsStream( path ) );
+	}
+	
+	static Class loadClass( String className ) 
+	{
+		try 
+		{
+			return Class.forName( className ); 
+		}
+		catch ( ClassNotFoundException e ) 
+		{
+			// Turns the checked exception into an Error, so callers need no throws clause.
+			throw new NoClassDefFoundError( e.getMessage() );
+		}
+	}	
+}
