@@ -14,7 +14,7 @@ final class ActionItem extends MessageScreen {
 	/**
 	 * Whatever the message was, updating it returns to the game's main menu.
 	 */
-	public final void update() {
+	public final void onClose() {
 		StartMenu.getGame(owner).mainMenu.show();
 	}
 }

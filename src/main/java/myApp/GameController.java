@@ -5,14 +5,14 @@ import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
 import unnamed.Body;
-import unnamed.GameScreen;
-import unnamed.ImageUtil;
+import unnamed.InputRecorder;
 import unnamed.MenuScreen;
-import unnamed.Recorder;
+import unnamed.RecordStorage;
+import unnamed.Screen;
 import unnamed.TiltSensor;
 
-public abstract class GameController extends GameScreen { 
-   private LevelData level;
+public abstract class GameController extends Screen { 
+   private Board level;
    private boolean stuck, leftHeld, rightHeld;
    private int cells[][], tiles[][], size;
    private Body ball;
@@ -22,21 +22,21 @@ public abstract class GameController extends GameScreen {
    private Image topBar, background, completeWide, complete, ballImage;
    private MenuScreen menu;
    private int skipFrames = 0;
-   private boolean recording, paused;
-   private long tickCount;
-   private Recorder recorder;
-   private long nextEventTick;
-   private int nextEvent;
+   boolean recording, paused;
+   long tickCount;
+   InputRecorder recorder;
+   long nextEventTick;
+   int nextEvent;
    private int pointerY;
 
-   public abstract void onLoad();
-   public abstract void onComplete(); 
+   public abstract void onClose();
+   public abstract void advance(); 
 
-  public GameController(LevelData l, int levelNumber){
+  public GameController(Board l, int levelNumber){
      applySpeed();
     String options[]={"Продолжить" , "Скорость игры", "Увеличение", "Повтор уровня", "Решение", "Выход"};
     menu=new MainMenu(this, "Меню", options, this, levelNumber );
-   Assets.buildSprites(zoom);
+   Sprites.buildSprites(zoom);
     loadImages();
     this.levelNumber = levelNumber;
     this.level = l; 
@@ -57,12 +57,12 @@ public abstract class GameController extends GameScreen {
      }
   }
   
-  private void loadLevel(LevelData data) {
+  private void loadLevel(Board data) {
     cells = new int[data.grid.length][data.grid[0].length];
     // The grid is copied so play leaves the level data unchanged and restartLevel can reload it.
     for(int i=0;i<data.grid.length;i++) for(int j=0;j<data.grid[0].length;j++) cells[i][j]=data.grid[i][j];
     size = data.size;
-    int c=Assets.cellSize; 
+    int c=Sprites.cellSize; 
     ball=new Body();
     // '2' marks the ball's start cell
     for (int i=0; i<cells.length;i++)
@@ -103,7 +103,7 @@ public abstract class GameController extends GameScreen {
   private void centerCamera() { int bx = (int)ball.x*zoom/10; int by=(int)ball.y*zoom/10; camX = bx - width/2; camY = by - height/2;}
   
   public final void paint(Graphics g) {
-    int c = Assets.cellSize * zoom/10;
+    int c = Sprites.cellSize * zoom/10;
     int bx = (int)(ball.x * zoom/10);
     int by = (int)(ball.y * zoom/10);
     // The camera moves at most 40 pixels per axis toward centring the ball, so it follows smoothly
@@ -132,7 +132,7 @@ public abstract class GameController extends GameScreen {
     // Decorative layer scrolls at half the camera speed
     int xx=camX; int yy=camY;
     int xxx=xx/2; int yyy=yy/2;
-    int c1=Assets.cellSize * zoom/10; 
+    int c1=Sprites.cellSize * zoom/10; 
     // The decorative grid has twice as many tiles per axis, each half a cell wide, and it scrolls
     // at half the camera speed.
     int ti1 = xxx / (c1/2); int ti2 = (xxx+width) / (c1/2);
@@ -146,7 +146,7 @@ public abstract class GameController extends GameScreen {
                 int sz = tiles[i][j] - '0';
                 // This uses the same letter mapping as the cell layer below.
                 if(sz != 0) { if(sz+'0'=='A') {sz=10; tiles[i][j]='8';} if(sz+'0'=='B') {sz=11;} if(sz+'0'=='C') {sz=12;} if(sz+'0'=='u') {sz=13;} if(sz+'0'=='d') {sz=14;} if(sz+'0'=='l') {sz=15;} if(sz+'0'=='r') {sz=16;}
-                 Image img = Assets.icons[sz]; if(img != null) { int cx = x + c1/4; int cy = y + c1/4; g.drawImage(img, cx - img.getWidth()/2, cy - img.getHeight()/2, 0x14); }}}}
+                 Image img = Sprites.icons[sz]; if(img != null) { int cx = x + c1/4; int cy = y + c1/4; g.drawImage(img, cx - img.getWidth()/2, cy - img.getHeight()/2, 0x14); }}}}
     g.setColor(color); 
     for(int i=i1; i<=i2; i++) {
       for(int j=j1; j<=j2; j++) {
@@ -156,13 +156,13 @@ public abstract class GameController extends GameScreen {
                 // Letters map to sprites 10 to 16. A fired spring 'A' shows for one frame and is
                 // then set back to '8'.
                 if(sz != 0) {if(sz+'0'=='A') {sz=10; cells[i][j]='8';} if(sz+'0'=='B') {sz=11;} if(sz+'0'=='C') {sz=12;} if(sz+'0'=='u') {sz=13;} if(sz+'0'=='d') {sz=14;} if(sz+'0'=='l') {sz=15;} if(sz+'0'=='r') {sz=16;}
-                Image img = Assets.sprites[sz]; if(img != null) { int cx = x + c/2; int cy = y + c/2; int ssx = cx - Assets.sprites[sz].getWidth()/2; int ssy = cy - Assets.sprites[sz].getHeight()/2; g.drawImage(Assets.sprites[sz], ssx, ssy, 0x14);}}}}    
+                Image img = Sprites.sprites[sz]; if(img != null) { int cx = x + c/2; int cy = y + c/2; int ssx = cx - Sprites.sprites[sz].getWidth()/2; int ssy = cy - Sprites.sprites[sz].getHeight()/2; g.drawImage(Sprites.sprites[sz], ssx, ssy, 0x14);}}}}    
     int sz2=size*zoom/10;
     bx=(int)ball.x * zoom/10;
     by=(int)ball.y * zoom/10;
     g.drawImage(ballImage, bx-(camX+sz2/2), by-(camY+sz2/2), 0);
     if(zoom == 20) g.setFont(Font.getFont(64,0,Font.SIZE_MEDIUM)); else g.setFont(Font.getFont(64,0,Font.SIZE_SMALL)); 
-    g.setColor(color); int cellS = Assets.cellSize * zoom / 10; int barH = cellS * 3/4;
+    g.setColor(color); int cellS = Sprites.cellSize * zoom / 10; int barH = cellS * 3/4;
     g.drawImage(topBar, 0, height - barH, 0x14);
     if(width > topBar.getWidth()) g.drawImage(topBar, topBar.getWidth(), height - barH, 0x14);
     String txt = "Уровень: " + levelNumber;
@@ -170,7 +170,7 @@ public abstract class GameController extends GameScreen {
     g.drawString(txt, width - 10, height - (barH + fH) / 2, Graphics.RIGHT|Graphics.TOP);
     for(int i=0; i<totalCollectibles; i++) {
         int x = (i*cellS*2)/3 + cellS/4; int y = height - barH/2 - cellS/4; int s = cellS/2;
-        if(i < collected) g.drawImage(Assets.sprites[7], x, y, 0x14); 
+        if(i < collected) g.drawImage(Sprites.sprites[7], x, y, 0x14); 
         else g.drawRoundRect(x, y, s, s, s/4, s/4); }
     if(collectedAll()) { if(width > 200) g.drawImage(completeWide, width/2, height/2, 3); else g.drawImage(complete, width/2, height/2, 3); }
   }
@@ -190,12 +190,12 @@ public abstract class GameController extends GameScreen {
     // This rounds to the nearest pixel with zoom in tenths: size 20 at zoom 15 gives (21*15+5)/10
     // = 32.
     int sz = ((size+1) * zoom + 5) / 10; int border = sz / 4;
-    ballImage = ImageUtil.createCircleImage(sz, border, 0xFF00D000);
+    ballImage = RecordStorage.createCircleImage(sz, border, 0xFF00D000);
   }
   
   private boolean collectedAll() { if(collected==totalCollectibles) return true; else return false; }
    private boolean isClear(){
-boolean result = true; int c=Assets.cellSize; int cy1 = (int)((ball.y-size/2) / c); int cy2 = (int)((ball.y+size/2) / c); int cx1 = (int)((ball.x-size/2) / c); int cx2 = (int)((ball.x+size/2) / c);
+boolean result = true; int c=Sprites.cellSize; int cy1 = (int)((ball.y-size/2) / c); int cy2 = (int)((ball.y+size/2) / c); int cx1 = (int)((ball.x-size/2) / c); int cx2 = (int)((ball.x+size/2) / c);
 for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(cells[x][y] == '1') result = false; return result;}
   
   private void jump(){ if(!stuck) return; ball.vy=-size/2; if(recording){ recorder.addTime(tickCount); recorder.addAction('U'); }}
@@ -222,12 +222,12 @@ for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(cells[x][y] =
    */
   public final void pointerPressed(int x,int y){ if(!touchEnabled) return; pointerY = y; int third = width / 3; int twoThirds = third * 2; if(y<height/4){ showMenu(); return; } if(paused) return; if(lock!=null) { jump(); return; } if(x<third) { moveLeft(); return; } if(x>twoThirds) moveRight(); }
    
-   public final void pointerReleased(){ if(!touchEnabled) return; if(paused) return; stopLeft(); stopRight(); }
+   public final void showNotify(){ if(!touchEnabled) return; if(paused) return; stopLeft(); stopRight(); }
    
    /**
     * An upward drag longer than a twentieth of the screen height jumps.
     */
-   public final void pointerDragged(int y){ if(!touchEnabled) return; if(paused) return; if(y + height/20 < pointerY) jump(); }
+   public final void keyRepeated(int y){ if(!touchEnabled) return; if(paused) return; if(y + height/20 < pointerY) jump(); }
    
    private boolean collide(int cx,int cy){ int c2 = cells[cx][cy]; 
    if(c2=='1') return true; 
@@ -256,11 +256,11 @@ for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(cells[x][y] =
       }
     }
     if(threadStarted) return;
-     // Collecting everything starts TickThread once. From the next tick on, the physics below no
+     // Collecting everything starts StartupThread once. From the next tick on, the physics below no
      // longer run.
-     if(collectedAll()){ new TickThread(this).start(); threadStarted = true; }
- if(skipFrames > 0) { skipFrames--; GameScreen.currentScreen.repaint(); return; }
-   int c=Assets.cellSize; 
+     if(collectedAll()){ new StartupThread(this).start(); threadStarted = true; }
+ if(skipFrames > 0) { skipFrames--; Screen.currentScreen.repaint(); return; }
+   int c=Sprites.cellSize; 
   // Tilt replaces key acceleration. Portrait uses the negated x axis and landscape the y axis.
   // Readings between -0.5 and 0.5 count as zero.
   if(!paused){ if(lock!=null){ double a = 0; if(width < height) a =- ((TiltSensor)lock).x; else a = ((TiltSensor)lock).y;  if(a > -0.5 && a < 0.5) a = 0; ball.ax = a; }
@@ -377,7 +377,7 @@ for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(cells[x][y] =
     
     // Each rotation turns the level a quarter turn
     for (int r = 0; r < rotations; r++) {
-                int c3 = Assets.cellSize;
+                int c3 = Sprites.cellSize;
             int rows = cells[0].length;
             int cols = cells.length;
             // A quarter turn of the grid: the new array swaps width and height, and new[x][y]
@@ -431,21 +431,35 @@ if(isClear())break;
 ball.y+=i;
 }   
 }
-   GameScreen.currentScreen.repaint(); 
+   Screen.currentScreen.repaint(); 
    }
    
-   public final void openMenu(){ showMenu(); }
+   public final void dismiss(){ showMenu(); }
 
    static void restartLevel(GameController game) {
-    reset();
+    applySpeed();
     game.loadLevel(game.level);
     game.buildBallImage();
     game.recording = false;
     game.paused = false;
-    // This is cleared so completing the level again can start a new TickThread.
+    // This is cleared so completing the level again can start a new StartupThread.
     game.threadStarted = false;
     game.show();
    }
+
+   static boolean canResume(GameController game) { return game.paused; }
+
+   static void loadState(GameController game, boolean paused) { game.paused = paused; }
+
+   static void resume(GameController game) { restartLevel(game); }
+
+   static void saveSpeed(GameController game) { applySpeed(); }
+
+   static void saveCellSize(GameController game) { game.buildBallImage(); }
+
+   static void saveTheme(GameController game) { game.loadImages(); }
+
+   static void saveLayout(GameController game) { game.centerCamera(); }
 
    static Class loadClass(String className) {
     try {

@@ -46,7 +46,7 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 		unnamed.Screen.random.setSeed( System.currentTimeMillis() );
 		// These are only defaults; selectLevel replaces cellSize from the screen size.
 		GameController.speed = 2;
-		GameController.cellSize = 8;
+		GameController.zoom = 8;
 		startOrientationThread();
 
 		title = "Squarventure";
@@ -167,13 +167,13 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 			GameController.height;
 
 		if( size > 400 )
-			GameController.cellSize = 20;
+			GameController.zoom = 20;
 		else if( size > 320 )
-			GameController.cellSize = 15;
+			GameController.zoom = 15;
 		else if( size > 240 )
-			GameController.cellSize = 10;
+			GameController.zoom = 10;
 		else
-			GameController.cellSize = 8;
+			GameController.zoom = 8;
 		loadLevel();
 	}
 

@@ -39,7 +39,7 @@ final class MainMenu extends MenuScreen {
 			};
 			MenuScreen child = new ValueOptionsMenu(this, "Скорость игры", changeGameSpeedSpinnerData);
 			// Speed is 1-based and the spinner index 0-based, so speed 1 selects "1" at index 0.
-			child.setSelectedIndex(GameController.gameSpeed-1);
+			child.setSelectedIndex(GameController.speed-1);
 			child.show();
 		}
 		//change scale
@@ -47,26 +47,26 @@ final class MainMenu extends MenuScreen {
 			String[] changeAnimationSpinnerData = {
 				"0.8", "1.0", "1.5", "2.0"
 			};
-			MenuScreen child = new ScaleOptionsMenu(this, "Увеличение", changeAnimationSpinnerData);
+			MenuScreen child = new SpeedOptionsMenu(this, "Увеличение", changeAnimationSpinnerData);
 			// Scale is stored in tenths, so 8 shows "0.8" and 20 shows "2.0". Any other value
 			// leaves the default selection.
-			if (GameController.scale == 8) {
+			if (GameController.zoom == 8) {
 				child.setSelectedIndex(0);
 			}
-			if (GameController.scale == 10) {
+			if (GameController.zoom == 10) {
 				child.setSelectedIndex(1);
 			}
-			if (GameController.scale == 15) {
+			if (GameController.zoom == 15) {
 				child.setSelectedIndex(2);
 			}
-			if (GameController.scale == 20) {
+			if (GameController.zoom == 20) {
 				child.setSelectedIndex(3);
 			}
 			child.show();
 		}
 		//exit
 		if (label.startsWith("Выход")) {
-			parent.exit();
+			parent.onClose();
 		}
 		//Restart level
 		if (label.startsWith("Повтор уровня")) {
@@ -74,44 +74,42 @@ final class MainMenu extends MenuScreen {
 		}
 		//view score
 		if (label.startsWith("Счёт")) {
-			// Both modes are cleared before the view is rebuilt, and scoreMode is set only after
+			// Both modes are cleared before the view is rebuilt, and recording is set only after
 			// the clock is zeroed.
-			parent.scoreMode = false;
-			parent.solutionMode = false;
+			parent.recording = false;
+			parent.paused = false;
 			dismiss();
-			parent.gameView = parent.createGameView();
-			GameController.resetGame(parent);
-			parent.field = new InputRecorder(20000);
+			GameController.restartLevel(parent);
+			parent.recorder = new InputRecorder(20000);
 			//unpause game
 			game.show();
-			parent.startTime = 0;
-			parent.scoreMode = true;
+			parent.tickCount = 0;
+			parent.recording = true;
 		}	
 		//start level solution
 		if (label.startsWith("Решение")) {
-			parent.scoreMode = false;
-			parent.solutionMode = false;
+			parent.recording = false;
+			parent.paused = false;
 			dismiss();
-			parent.gameView = parent.createGameView();
-			GameController.resetGame(parent);
+			GameController.restartLevel(parent);
 			try {
 				// Level 3 reads /help/3.sqvh. If loading fails, the catch resumes the game with
-				// solutionMode still false.
+				// paused still false.
 				InputStream is = Class.class.getResourceAsStream("/help/" + level + ".sqvh");
 				int size = is.available();
 				byte[] buffer = new byte[size];
 				is.read(buffer);
 				// The capacity is the file size plus 50 spare.
-				parent.field = new InputRecorder(size + 50);
-				parent.field.load(buffer);
-				//visible panel (show score, level)
-				parent.visibleParams = parent.field.getVisibleParams();
-				//view solution already is completed
-				parent.solutionCompleted = parent.field.getCompleted();
+				parent.recorder = new InputRecorder(size + 50);
+				parent.recorder.load(buffer);
+				//tick of the first recorded action
+				parent.nextEventTick = parent.recorder.nextTime();
+				//first recorded action
+				parent.nextEvent = parent.recorder.nextAction();
 				//unpause gameview
 				game.show();
-				parent.startTime = 0;
-				parent.solutionMode = true;
+				parent.tickCount = 0;
+				parent.paused = true;
 			} catch (Exception ex) {
 				game.show();
 			}

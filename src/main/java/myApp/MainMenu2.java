@@ -19,11 +19,11 @@ final class MainMenu2 extends MenuScreen
 		// A tag of -1 leads to midlet.Выход() just like the exit entry.
 		if( title.startsWith( "Выход" ) )
 		{
-			midlet.Выход();
+			midlet.confirmExit();
 		}
 		if( tag == -1 )
 		{
-			midlet.Выход();
+			midlet.confirmExit();
 		}
 		if( title.startsWith( "Настр. управления" ) )
 		{

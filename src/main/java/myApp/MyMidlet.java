@@ -6,8 +6,8 @@ import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.midlet.MIDlet;
 
-import unnamed.Lock;
-import unnamed.Shared;
+import unnamed.Screen;
+import unnamed.TiltSensor;
 
 public class MyMidlet extends MIDlet {
 	private boolean paused;
@@ -52,8 +52,8 @@ public class MyMidlet extends MIDlet {
 	public void destroyApp(boolean unconditional) {
 		if (cnv != null) {
 			// The lock is released only if the canvas was created and a lock exists.
-			if (Shared.lock != null) {
-				((Lock) Shared.lock).release();
+			if (Screen.lock != null) {
+				((TiltSensor) Screen.lock).release();
 			}
 		}
 	}

@@ -21,16 +21,16 @@ final class SpeedOptionsMenu extends MenuScreen
 		if( label != null )
 		{
 			if( label.startsWith( "0.8" ) )
-				GameController.cellSize = 8;
+				GameController.zoom = 8;
 			if( label.startsWith( "1.0" ) )
-				GameController.cellSize = 10;
+				GameController.zoom = 10;
 			if( label.startsWith( "1.5" ) )
-				GameController.cellSize = 15;
+				GameController.zoom = 15;
 			if( label.startsWith( "2.0" ) )
-				GameController.cellSize = 20;
+				GameController.zoom = 20;
 		}
 
-		Sprites.buildSprites( GameController.cellSize );
+		Sprites.buildSprites( GameController.zoom );
 		GameController.saveCellSize( MainMenu.getGame( owner ) );
 		GameController.saveLayout( MainMenu.getGame( owner ) );
 		GameController.saveTheme( MainMenu.getGame( owner ) );

@@ -2,7 +2,7 @@ package myApp;
 
 import javax.microedition.lcdui.Image;
 
-import unnamed.ImageFactory;
+import unnamed.RecordStorage;
 
 public final class Sprites {
 	public static Image[] sprites;
@@ -26,17 +26,17 @@ public final class Sprites {
 		//init sprites
 		for (int i = 0; i < sprites.length; i++) sprites[i] = null;
 		//circles
-		sprites[1] = ImageFactory.createCircleImage(size+1, size4, 0xff008000);
-		sprites[6] = ImageFactory.createCircleImage(size+1, size4, 0xff006000);
-		sprites[11] = ImageFactory.createCircleImage(size+1, size4, 0x60008000);
+		sprites[1] = RecordStorage.createCircleImage(size+1, size4, 0xff008000);
+		sprites[6] = RecordStorage.createCircleImage(size+1, size4, 0xff006000);
+		sprites[11] = RecordStorage.createCircleImage(size+1, size4, 0x60008000);
 		// Slot 12 shares the same Image object as slot 1.
 		sprites[12] = sprites[1];
-		sprites[7] = ImageFactory.createCircleImage(size5+1, size/8, 0xff00c080);
+		sprites[7] = RecordStorage.createCircleImage(size5+1, size/8, 0xff00c080);
 		//create image for cross cursor
 		int sizeCross = (4*size)/5;
 		int RADIUS = sizeCross/2;
 		int INDENT = RADIUS;
-		int[] crossImg = ImageFactory.createRadialPixels(sizeCross+1, sizeCross+1, INDENT, 0xff80b000);
+		int[] crossImg = RecordStorage.createRadialPixels(sizeCross+1, sizeCross+1, INDENT, 0xff80b000);
 		// Must equal the size passed to createRadialPixels, since pixels are indexed as x +
 		// y*width.
 		int width = sizeCross+1;
@@ -60,7 +60,7 @@ public final class Sprites {
 		}
 		sprites[3] = Image.createRGBImage(crossImg, width, height, true);
 		//create image for down cursor
-		crossImg = ImageFactory.createRadialPixels(sizeCross+1, sizeCross+1, INDENT, 0xff80b000);
+		crossImg = RecordStorage.createRadialPixels(sizeCross+1, sizeCross+1, INDENT, 0xff80b000);
 		//paint
 		for (int x = 0; x < width; x++) {
 			for (int y = 0; y < height; y++) {
@@ -75,7 +75,7 @@ public final class Sprites {
 		}
 		sprites[4] = Image.createRGBImage(crossImg, width, height, true);
 		//create image for changed cursor
-		crossImg = ImageFactory.createRadialPixels(sizeCross+1, sizeCross+1, INDENT, 0xff80b000);
+		crossImg = RecordStorage.createRadialPixels(sizeCross+1, sizeCross+1, INDENT, 0xff80b000);
 		//paint
 		x0 = width/2;
 		y0 = height/2;
@@ -118,7 +118,7 @@ public final class Sprites {
 		}
 		sprites[5] = Image.createRGBImage(crossImg, width, height, true);
 		// This is the mirror of slot 5, with the arcs and arrow heads on the opposite diagonals.
-		crossImg = ImageFactory.createRadialPixels(sizeCross+1, sizeCross+1, INDENT, 0xff80b000);
+		crossImg = RecordStorage.createRadialPixels(sizeCross+1, sizeCross+1, INDENT, 0xff80b000);
 		//paint
 		x0 = width/2;
 		y0 = height/2;
@@ -161,20 +161,20 @@ public final class Sprites {
 	
 		
 		//icons
-		sprites[8] = ImageFactory.createIcon(size, size4, 0xff00b000, false);
-		sprites[10] = ImageFactory.createIcon(size, size4, 0xff00b000, true);
+		sprites[8] = RecordStorage.createIcon(size, size4, 0xff00b000, false);
+		sprites[10] = RecordStorage.createIcon(size, size4, 0xff00b000, true);
 		//direction 
-		sprites[13] = ImageFactory.createArrowImage(size, 0xff00b000, 'u');
-		sprites[14] = ImageFactory.createArrowImage(size, 0xff00b000, 'd');
-		sprites[15] = ImageFactory.createArrowImage(size, 0xff00b000, 'l');
-		sprites[16] = ImageFactory.createArrowImage(size, 0xff00b000, 'r');
+		sprites[13] = RecordStorage.createArrowImage(size, 0xff00b000, 'u');
+		sprites[14] = RecordStorage.createArrowImage(size, 0xff00b000, 'd');
+		sprites[15] = RecordStorage.createArrowImage(size, 0xff00b000, 'l');
+		sprites[16] = RecordStorage.createArrowImage(size, 0xff00b000, 'r');
 		
 		// Icons hold only two smaller circles, sized from half the cell.
 		icons = new Image[17];
 		//init icons
 		for (int i = 0; i < icons.length; i++) icons[i] = null;
 		//circles
-		icons[1] = ImageFactory.createCircleImage(size5+1, size5/4, 0xff003000);
-		icons[7] = ImageFactory.createCircleImage(size5/2+1, size5/8, 0xff005000);
+		icons[1] = RecordStorage.createCircleImage(size5+1, size5/4, 0xff003000);
+		icons[7] = RecordStorage.createCircleImage(size5/2+1, size5/8, 0xff005000);
 	}
 }

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Paints the whole screen black, ignoring backgroundColor.
  */
-final class BlankScreen extends GameScreen 
+final class BlankScreen extends Screen 
 {
 	public final void paint( Graphics g )
 	{

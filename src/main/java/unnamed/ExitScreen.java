@@ -10,7 +10,7 @@ final class ExitScreen extends MessageScreen
 	/**
 	 * Exits through the shared midlet, which must be set before this screen appears.
 	 */
-	public final void exitApp()
+	public final void onClose()
 	{
 		midlet.exit();
 	}

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
 /**
  * Menu interface implementations.
  */
-public abstract class MenuScreen extends GameScreen
+public abstract class MenuScreen extends Screen
 {
 	private String[] items;
 	

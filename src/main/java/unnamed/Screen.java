@@ -1,14 +1,16 @@
 package unnamed;
 
+import java.io.IOException;
 import java.util.Random;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import myApp.GameCanvas;
+import myApp.GameScreen;
 import myApp.MyMidlet;
 
-public abstract class GameScreen 
+public abstract class Screen 
 {
 	/**
      *  Screen width.
@@ -33,7 +35,7 @@ public abstract class GameScreen
 	/**
 	 * Reference to the canvas that shows the current screen
 	 */
-	public static GameCanvas currentScreen;
+	public static GameScreen currentScreen;
 	
 	/**
      *  If it is true, touches' events will be processed.
@@ -75,6 +77,8 @@ public abstract class GameScreen
 		
 	public void dismiss() {}
 	
+	public void tick() {}
+	
 	/**
      * Gets a color with given shade.
      * @param  alpha the value in the range from 0 to 255.
@@ -99,6 +103,16 @@ public abstract class GameScreen
 		// The result is always fully opaque, whatever the top byte of color is.
 		return 0xFF000000 + (R & MASK) + ((G & MASK) << 8) + ((B & MASK) << 16);
 	}	
+	
+	/**
+	 * The font that MenuScreen chooses by screen height.
+	 */
+	static Font screenFont()
+	{
+		if ( height < 170 ) return Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_SMALL );
+		if ( height < 400 ) return Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_MEDIUM );
+		return Font.getFont( Font.FACE_PROPORTIONAL, Font.STYLE_PLAIN, Font.SIZE_LARGE );
+	}
 	
 	public final void show()
 	{
@@ -130,7 +144,7 @@ public abstract class GameScreen
 		return true;
 	}
 	
-	protected static Image loadImage( String path )
+	protected static Image loadImage( String path ) throws IOException
 	{
 		return Image.createImage( ( resourceClass != null ? resourceClass : ( resourceClass = loadClass( "java.lang.Class" ) ) ).getResourceAsStream( path ) );
 	}
