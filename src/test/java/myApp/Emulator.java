@@ -3,6 +3,7 @@ package myApp;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.concurrent.Callable;
 
 import org.microemu.DisplayAccess;
 import org.microemu.MIDletAccess;
@@ -103,6 +104,26 @@ final class Emulator
 	{
 		for ( int i = 0; i < 300 && !screen.equals( screen() ); i++ ) Thread.sleep( 20 );
 		if ( !screen.equals( screen() ) ) throw new AssertionError( "expected " + screen + ", shown " + screen() );
+	}
+
+	/** Waits up to 15 seconds for the condition, which the game's own threads bring about. */
+	static void until( String what, Callable<Boolean> condition ) throws Exception
+	{
+		for ( int i = 0; i < 1500 && !condition.call().booleanValue(); i++ ) Thread.sleep( 10 );
+		if ( !condition.call().booleanValue() ) throw new AssertionError( "never: " + what );
+	}
+
+	/** A numeric field of the shown view, or of its ball when the name starts with "ball.". */
+	double number( String name )
+	{
+		Object target = name.startsWith( "ball." ) ? get( view(), "ball" ) : view();
+		return ( (Number)get( target, name.substring( name.indexOf( '.' ) + 1 ) ) ).doubleValue();
+	}
+
+	/** The ball rests on the ground: it can jump and is not on its way up. */
+	boolean landed()
+	{
+		return Boolean.TRUE.equals( get( view(), "stuck" ) ) && number( "ball.vy" ) >= 0;
 	}
 
 	void press( int code )
