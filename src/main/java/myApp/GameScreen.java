@@ -44,7 +44,7 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 		unnamed.Screen.random = new Random();
 		// Seeding from the clock gives a different random sequence on each launch.
 		unnamed.Screen.random.setSeed( System.currentTimeMillis() );
-		// These are only defaults; selectLevel replaces cellSize from the screen size.
+		// These are only defaults; selectLevel replaces zoom from the screen size.
 		GameController.speed = 2;
 		GameController.zoom = 8;
 		startOrientationThread();

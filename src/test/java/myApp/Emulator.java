@@ -72,6 +72,33 @@ final class Emulator
 		return e;
 	}
 
+	/** Starts the MIDlet and chooses touch control by a tap, closing the controls help. */
+	static Emulator startWithTouch() throws Exception
+	{
+		Emulator e = start();
+		e.tap( 80, 100 );
+		e.waitFor( "ActionItem" );
+		e.tap( 80, 100 );
+		e.waitFor( "MainMenu2" );
+		return e;
+	}
+
+	/** Starts a level the way the level list does, and gives its screen. */
+	Object level( int number ) throws Exception
+	{
+		call( canvas(), "selectLevel", number );
+		waitFor( "GameLevelScreen" );
+		return view();
+	}
+
+	/** Opens the in-game menu by the menu key and chooses the entry. */
+	void menu( String label ) throws Exception
+	{
+		key( MENU );
+		waitFor( "MainMenu" );
+		choose( label );
+	}
+
 	DisplayAccess display()
 	{
 		MIDletAccess access = MIDletBridge.getMIDletAccess( (javax.microedition.midlet.MIDlet)midlet );

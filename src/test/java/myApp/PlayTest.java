@@ -72,8 +72,7 @@ public class PlayTest
 	public void theCellsGrowShrinkCrackSpringAndTurn() throws Exception
 	{
 		Emulator e = Emulator.startWithKeys();
-		Emulator.call( e.canvas(), "selectLevel", 2 );
-		e.waitFor( "GameLevelScreen" );
+		e.level( 2 );
 		Emulator.until( "the ball lands", () -> e.landed() );
 		e.press( Emulator.RIGHT );
 		Emulator.until( "growing", () -> e.number( "size" ) == 21 );
@@ -108,11 +107,7 @@ public class PlayTest
 	@Test
 	public void touchRollsStopsJumpsAndOpensTheMenu() throws Exception
 	{
-		Emulator e = Emulator.start();
-		e.tap( 80, 100 );
-		e.waitFor( "ActionItem" );
-		e.tap( 80, 100 );
-		e.waitFor( "MainMenu2" );
+		Emulator e = Emulator.startWithTouch();
 		e.tap( 88, 70 );
 		e.waitFor( "LevelSelectList" );
 		e.tap( 88, (int)( e.number( "listTop" ) + e.number( "itemHeight" ) / 2 ) );
@@ -169,22 +164,16 @@ public class PlayTest
 		Emulator e = Emulator.startWithKeys();
 		playSelected( e );
 		Object game = e.view();
-		e.key( Emulator.MENU );
-		e.waitFor( "MainMenu" );
-		e.choose( "Продолжить" );
+		e.menu( "Продолжить" );
 		e.waitFor( "GameLevelScreen" );
 
-		e.key( Emulator.MENU );
-		e.waitFor( "MainMenu" );
-		e.choose( "Скорость игры" );
+		e.menu( "Скорость игры" );
 		e.waitFor( "ValueOptionsMenu" );
 		e.choose( "3" );
 		e.waitFor( "GameLevelScreen" );
 		assertEquals( 25, Emulator.get( e.midlet, "frameDelay" ) );
 
-		e.key( Emulator.MENU );
-		e.waitFor( "MainMenu" );
-		e.choose( "Увеличение" );
+		e.menu( "Увеличение" );
 		e.waitFor( "SpeedOptionsMenu" );
 		e.choose( "2.0" );
 		e.waitFor( "GameLevelScreen" );
@@ -203,9 +192,7 @@ public class PlayTest
 		assertEquals( 0, e.number( "collected" ), 0 );
 		assertEquals( 30, e.number( "ball.x" ), 0 );
 
-		e.key( Emulator.MENU );
-		e.waitFor( "MainMenu" );
-		e.choose( "Выход" );
+		e.menu( "Выход" );
 		e.waitFor( "LevelIntroScreen" );
 		e.key( Emulator.SELECT );
 		e.waitFor( "MainMenu2" );
@@ -230,9 +217,7 @@ public class PlayTest
 		Emulator.until( "a jump", () -> e.number( "ball.vy" ) < 0 );
 
 		Object sensor = e.statics( "unnamed.Screen", "lock" );
-		e.key( Emulator.MENU );
-		e.waitFor( "MainMenu" );
-		e.choose( "Выход" );
+		e.menu( "Выход" );
 		e.waitFor( "LevelIntroScreen" );
 		e.key( Emulator.SELECT );
 		e.waitFor( "MainMenu2" );

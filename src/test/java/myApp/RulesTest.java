@@ -14,9 +14,7 @@ public class RulesTest
 	{
 		Emulator.clearSavedData();
 		Emulator e = Emulator.startWithKeys();
-		Emulator.call( e.canvas(), "selectLevel", 3 );
-		e.waitFor( "GameLevelScreen" );
-		Object game = e.view();
+		Object game = e.level( 3 );
 		Emulator.set( e.midlet, "paused", Boolean.TRUE );
 		Thread.sleep( 200 );
 		Object ball = Emulator.get( game, "ball" );

@@ -17,12 +17,8 @@ public class SolutionTest
 		Emulator e = Emulator.startWithKeys();
 		for ( int level = 1; level <= 3; level++ )
 		{
-			Emulator.call( e.canvas(), "selectLevel", level );
-			e.waitFor( "GameLevelScreen" );
-			Object game = e.view();
-			e.key( Emulator.MENU );
-			e.waitFor( "MainMenu" );
-			e.choose( "Решение" );
+			Object game = e.level( level );
+			e.menu( "Решение" );
 			e.waitFor( "GameLevelScreen" );
 			e.press( Emulator.LEFT );
 			assertFalse( "the player's keys are ignored", ( (Boolean)Emulator.get( game, "leftHeld" ) ).booleanValue() );
@@ -39,9 +35,7 @@ public class SolutionTest
 	{
 		Emulator.clearSavedData();
 		Emulator e = Emulator.startWithKeys();
-		Emulator.call( e.canvas(), "selectLevel", 1 );
-		e.waitFor( "GameLevelScreen" );
-		Object game = e.view();
+		Object game = e.level( 1 );
 		e.key( Emulator.MENU );
 		e.waitFor( "MainMenu" );
 		Emulator.set( e.view(), "level", 9 );
