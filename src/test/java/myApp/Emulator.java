@@ -121,6 +121,12 @@ final class Emulator
 		return v == null ? null : v.getClass().getName().substring( v.getClass().getName().indexOf( '.' ) + 1 );
 	}
 
+	/** Ends the MIDlet as the emulator does when its window closes. */
+	void destroy() throws Exception
+	{
+		MIDletBridge.getMIDletAccess( (javax.microedition.midlet.MIDlet)midlet ).destroyApp( true );
+	}
+
 	/** True once the MIDlet has ended and the emulator shows something else. */
 	boolean ended()
 	{

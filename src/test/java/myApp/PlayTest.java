@@ -216,13 +216,24 @@ public class PlayTest
 		e.key( Emulator.UP );
 		Emulator.until( "a jump", () -> e.number( "ball.vy" ) < 0 );
 
-		Object sensor = e.statics( "unnamed.Screen", "lock" );
 		e.menu( "Выход" );
 		e.waitFor( "LevelIntroScreen" );
 		e.key( Emulator.SELECT );
 		e.waitFor( "MainMenu2" );
-		e.key( Emulator.MENU );
-		Emulator.until( "the end", () -> e.ended() );
+		e.choose( "Настр. управления" );
+		e.waitFor( "ControlSettingsMenu" );
+		e.tap( 88, 100 );
+		e.waitFor( "ControlsHelpScreen" );
+		assertTrue( ( (String)Emulator.get( e.view(), "text" ) ).startsWith( "Управление 3" ) );
+		e.tap( 88, 100 );
+		e.waitFor( "MainMenu2" );
+		e.level( 1 );
+		Emulator.until( "the ball lands", () -> e.landed() );
+		e.tap( 88, 150 );
+		Emulator.until( "a jump by a tap", () -> e.number( "ball.vy" ) < 0 );
+
+		Object sensor = e.statics( "unnamed.Screen", "lock" );
+		e.destroy();
 		System.setProperty( "sensor.acceleration", "-1,2" );
 		Thread.sleep( 300 );
 		assertEquals( 0.4, ( (Double)Emulator.get( sensor, "x" ) ).doubleValue(), 0 );
