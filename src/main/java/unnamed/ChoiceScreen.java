@@ -53,9 +53,11 @@ public abstract class ChoiceScreen extends Screen
 	
 	public final void keyPressed( int keyCode )
 	{
-		codes[step++] = keyCode;
-		if ( step < names.length )
+		codes[step] = keyCode;
+		// The step stays on the last name, which paint shows until the next screen.
+		if ( step + 1 < names.length )
 		{
+			step++;
 			currentScreen.repaint();
 			return;
 		}
