@@ -1,6 +1,5 @@
 package unnamed;
 
-import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -50,19 +49,7 @@ public abstract class MenuScreen extends Screen
 		g.fillRect( 0, 0, width, height );
 		
 		// Create proper font for title.				
-		if ( height < 170 )
-		{
-			// 64 is Font.FACE_PROPORTIONAL.
-			g.setFont( Font.getFont( 64, Font.STYLE_PLAIN, Font.SIZE_SMALL ) );
-		}
-		else if ( height < 400 )
-		{
-			g.setFont( Font.getFont( 64, Font.STYLE_PLAIN, Font.SIZE_MEDIUM ) );
-		}
-		else
-		{
-			g.setFont( Font.getFont( 64, Font.STYLE_PLAIN, Font.SIZE_LARGE ) );
-		}		
+		g.setFont( screenFont() );
 		int fontHeight = g.getFont().getHeight();
 		
 		// Draw list frame.

@@ -105,7 +105,7 @@ public abstract class Screen
 	}	
 	
 	/**
-	 * The font that MenuScreen chooses by screen height.
+	 * The font for menus and texts, chosen by screen height.
 	 */
 	static Font screenFont()
 	{
