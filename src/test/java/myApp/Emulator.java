@@ -83,6 +83,13 @@ final class Emulator
 		return e;
 	}
 
+	/** Opens the level list from the main menu. */
+	void openLevelList() throws Exception
+	{
+		choose( "Играть" );
+		waitFor( "LevelSelectList" );
+	}
+
 	/** Starts a level the way the level list does, and gives its screen. */
 	Object level( int number ) throws Exception
 	{

@@ -106,7 +106,6 @@ public class MenuScreensTest
 	public void playOpensTheLevelList() throws Exception
 	{
 		Emulator e = Emulator.startWithKeys();
-		e.choose( "Играть" );
-		e.waitFor( "LevelSelectList" );
+		e.openLevelList();
 	}
 }

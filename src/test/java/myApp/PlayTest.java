@@ -27,8 +27,7 @@ public class PlayTest
 	/** Opens the level list and chooses the selected level. */
 	private static void playSelected( Emulator e ) throws Exception
 	{
-		e.choose( "Играть" );
-		e.waitFor( "LevelSelectList" );
+		e.openLevelList();
 		e.key( Emulator.SELECT );
 		e.waitFor( "GameLevelScreen" );
 	}
@@ -42,8 +41,7 @@ public class PlayTest
 	public void theListOffersTheLevelsUpToTheSavedProgress() throws Exception
 	{
 		Emulator e = Emulator.startWithKeys();
-		e.choose( "Играть" );
-		e.waitFor( "LevelSelectList" );
+		e.openLevelList();
 		assertEquals( 3, e.number( "count" ), 0 );
 		e.key( Emulator.DOWN );
 		e.key( Emulator.SELECT );
@@ -150,8 +148,7 @@ public class PlayTest
 		assertEquals( 2, e.number( "levelNumber" ), 0 );
 
 		Emulator again = Emulator.start();
-		again.choose( "Играть" );
-		again.waitFor( "LevelSelectList" );
+		again.openLevelList();
 		assertEquals( 2, again.number( "unlocked" ), 0 );
 		again.key( Emulator.SELECT );
 		again.waitFor( "GameLevelScreen" );

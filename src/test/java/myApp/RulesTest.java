@@ -42,8 +42,7 @@ public class RulesTest
 
 		Emulator again = Emulator.start();
 		assertEquals( "the controls are kept", "MainMenu2", again.screen() );
-		again.choose( "Играть" );
-		again.waitFor( "LevelSelectList" );
+		again.openLevelList();
 		assertEquals( 3, again.number( "selected" ), 0 );
 		again.key( Emulator.SELECT );
 		again.waitFor( "GameLevelScreen" );
