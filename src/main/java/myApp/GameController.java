@@ -196,7 +196,7 @@ public abstract class GameController extends Screen {
   private boolean collectedAll() { if(collected==totalCollectibles) return true; else return false; }
    private boolean isClear(){
 boolean result = true; int c=Sprites.cellSize; int cy1 = (int)((ball.y-size/2) / c); int cy2 = (int)((ball.y+size/2) / c); int cx1 = (int)((ball.x-size/2) / c); int cx2 = (int)((ball.x+size/2) / c);
-for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(cells[x][y] == '1') result = false; return result;}
+for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(x>=0&&y>=0&&x<cells.length&&y<cells[0].length&&cells[x][y] == '1') result = false; return result;}
   
   private void jump(){ if(!stuck) return; ball.vy=-size/2; if(recording){ recorder.addTime(tickCount); recorder.addAction('U'); }}
   private void moveLeft(){ leftHeld=true; ball.ax=-1.2; if(recording){ recorder.addTime(tickCount); recorder.addAction('L'); }}
@@ -222,12 +222,12 @@ for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(cells[x][y] =
    */
   public final void pointerPressed(int x,int y){ if(!touchEnabled) return; pointerY = y; int third = width / 3; int twoThirds = third * 2; if(y<height/4){ showMenu(); return; } if(paused) return; if(lock!=null) { jump(); return; } if(x<third) { moveLeft(); return; } if(x>twoThirds) moveRight(); }
    
-   public final void showNotify(){ if(!touchEnabled) return; if(paused) return; stopLeft(); stopRight(); }
+   public final void pointerReleased(int x,int y){ if(!touchEnabled) return; if(paused) return; stopLeft(); stopRight(); }
    
    /**
     * An upward drag longer than a twentieth of the screen height jumps.
     */
-   public final void keyRepeated(int y){ if(!touchEnabled) return; if(paused) return; if(y + height/20 < pointerY) jump(); }
+   public final void pointerDragged(int x,int y){ if(!touchEnabled) return; if(paused) return; if(y + height/20 < pointerY) jump(); }
    
    private boolean collide(int cx,int cy){ int c2 = cells[cx][cy]; 
    if(c2=='1') return true; 
@@ -390,12 +390,12 @@ for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(cells[x][y] =
             double oldX = ball.x;
             double oldY = ball.y;
             // The ball turns with the grid so it stays in the same cell: new x is the turned width
-            // minus old y, and new y is old x. The camera moves by the same amount so the view
-            // does not jump.
+            // minus old y, and new y is old x. The camera moves by the same amount, scaled by the
+            // zoom as on screen, so the view does not jump.
             ball.x = cells.length * c3 - oldY;
             ball.y = oldX;
-            camX += (ball.x - oldX);
-            camY += (ball.y - oldY);
+            camX += (ball.x - oldX) * zoom / 10;
+            camY += (ball.y - oldY) * zoom / 10;
             
             // Direction cells turn with the grid, u to r to d to l and back to u.
             for(int x=0; x<cells.length; x++) {

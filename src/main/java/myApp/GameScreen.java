@@ -135,7 +135,7 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 	{
 		if( gameView != null )
 		{
-			gameView.showNotify();
+			gameView.pointerReleased( x, y );
 		}
 	}
 
@@ -143,7 +143,7 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 	{
 		if( gameView != null )
 		{
-			gameView.keyRepeated( y );
+			gameView.pointerDragged( x, y );
 		}
 	}
 

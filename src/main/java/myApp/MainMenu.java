@@ -99,6 +99,7 @@ final class MainMenu extends MenuScreen {
 				int size = is.available();
 				byte[] buffer = new byte[size];
 				is.read(buffer);
+				is.close();
 				// The capacity is the file size plus 50 spare.
 				parent.recorder = new InputRecorder(size + 50);
 				parent.recorder.load(buffer);

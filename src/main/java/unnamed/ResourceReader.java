@@ -20,6 +20,7 @@ public final class ResourceReader
 			fileContent = new byte[is.available()];
 	    	// A single read assumes available() covers the whole file.
 	    	is.read(fileContent);
+	    	is.close();
 		} 
 		catch (Exception e) 
 		{
@@ -77,9 +78,9 @@ public final class ResourceReader
 		// Find end of matrix.
 		int endOfMatrix = 0;
 		while( endOfMatrix < fileContent.length && ( fileContent[endOfMatrix] != 0x0A || fileContent[endOfMatrix - 1] != 0x0A ) ) endOfMatrix++;					
-		// Each row takes width + 1 bytes. For example, "abcd\nefgh\n\n" stops at index 10, and 10
-		// / 5 = 2 rows.
-		int height = endOfMatrix / (width + 1);
+		// Each row takes width + 1 bytes, the last row's LF counted even where the file ends without
+		// it. For example, "abcd\nefgh\n\n" stops at index 10, and (10 + 1) / 5 = 2 rows.
+		int height = (endOfMatrix + 1) / (width + 1);
 
 		// Read matrix.
 		int[][] matrix = new int[width][height];
@@ -108,6 +109,7 @@ public final class ResourceReader
 			// Get file contents.
 			fileContent = new byte[is.available()];
 	    	is.read(fileContent);
+	    	is.close();
 		} 
 		catch (Exception e) 
 		{

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Random;
 
 import javax.microedition.lcdui.Font;
@@ -68,6 +69,10 @@ public abstract class Screen
 	public void keyReleased( int keyCode ) {}
 	
 	public void pointerPressed( int x, int y ) {}
+	
+	public void pointerReleased( int x, int y ) {}
+	
+	public void pointerDragged( int x, int y ) {}
 	
 	public void showNotify() {}
 	
@@ -140,7 +145,9 @@ public abstract class Screen
 	{
 		// The class is looked up once and cached. Because lookups go through java.lang.Class, a
 		// path without a leading slash resolves against that class's package.
-		if ( ( resourceClass != null ? resourceClass : ( resourceClass = loadClass( "java.lang.Class" ) ) ).getResourceAsStream( path ) == null ) return false;
+		InputStream is = ( resourceClass != null ? resourceClass : ( resourceClass = loadClass( "java.lang.Class" ) ) ).getResourceAsStream( path );
+		if ( is == null ) return false;
+		try { is.close(); } catch ( IOException e ) {}
 		return true;
 	}
 	

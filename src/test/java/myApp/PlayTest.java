@@ -67,6 +67,16 @@ public class PlayTest
 	}
 
 	@Test
+	public void theBallFallsOnThroughAnUnwalledEdge() throws Exception
+	{
+		Emulator e = Emulator.startWithKeys();
+		e.level( 1 );
+		Emulator.until( "the ball lands", () -> e.landed() );
+		( (int[][])Emulator.get( e.view(), "cells" ) )[1][5] = '0';
+		Emulator.until( "a fall through the floor's gap, past the last row", () -> e.number( "ball.y" ) > 200 );
+	}
+
+	@Test
 	public void theCellsGrowShrinkCrackSpringAndTurn() throws Exception
 	{
 		Emulator e = Emulator.startWithKeys();
