@@ -460,11 +460,4 @@ ball.y+=i;
    static void saveTheme(GameController game) { game.loadImages(); }
 
    static void saveLayout(GameController game) { game.centerCamera(); }
-
-   static Class loadClass(String className) {
-    try {
-return Class.forName(className);
-} catch (ClassNotFoundException e) {
-throw new NoClassDefFoundError(e.getMessage());
-}}
 }

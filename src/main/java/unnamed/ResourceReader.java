@@ -4,15 +4,13 @@ import java.io.InputStream;
 
 public final class ResourceReader
 {
-	private static Class resourceClass;
-
 	/**
 	 * Reads a grid of bytes. The width is the length of the first line, and rows end at the first
 	 * blank line. The result is indexed matrix[column][row] and holds raw byte values.
 	 */
 	public static int[][] readMatrix( String path )
 	{
-		InputStream is = (resourceClass != null ? resourceClass : (resourceClass = loadClass("java.lang.Class"))).getResourceAsStream(path);
+		InputStream is = Class.class.getResourceAsStream(path);
 		byte[] fileContent;
 		try 
 		{					
@@ -102,7 +100,7 @@ public final class ResourceReader
 	 */
 	public static String readLine( String path, int line )
 	{
-		InputStream is = (resourceClass != null ? resourceClass : (resourceClass = loadClass("java.lang.Class"))).getResourceAsStream(path);
+		InputStream is = Class.class.getResourceAsStream(path);
 		byte[] fileContent;
 		try 
 		{					
@@ -186,17 +184,5 @@ public final class ResourceReader
 			}
 		}
 		return null;
-	}
-	
-	private static Class loadClass(String className) 
-	{
-		try 
-		{ 
-			return Class.forName(className); 
-		}
-		catch (ClassNotFoundException e) 
-		{
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

@@ -139,13 +139,11 @@ public abstract class Screen
 	
 	// Resource loading functionality
 	
-	private static Class resourceClass;
-	
 	protected static boolean hasResource( String path )
 	{
-		// The class is looked up once and cached. Because lookups go through java.lang.Class, a
+		// Because lookups go through java.lang.Class, a
 		// path without a leading slash resolves against that class's package.
-		InputStream is = ( resourceClass != null ? resourceClass : ( resourceClass = loadClass( "java.lang.Class" ) ) ).getResourceAsStream( path );
+		InputStream is = Class.class.getResourceAsStream( path );
 		if ( is == null ) return false;
 		try { is.close(); } catch ( IOException e ) {}
 		return true;
@@ -153,19 +151,6 @@ public abstract class Screen
 	
 	protected static Image loadImage( String path ) throws IOException
 	{
-		return Image.createImage( ( resourceClass != null ? resourceClass : ( resourceClass = loadClass( "java.lang.Class" ) ) ).getResourceAsStream( path ) );
+		return Image.createImage( Class.class.getResourceAsStream( path ) );
 	}
-	
-	static Class loadClass( String className ) 
-	{
-		try 
-		{
-			return Class.forName( className ); 
-		}
-		catch ( ClassNotFoundException e ) 
-		{
-			// Turns the checked exception into an Error, so callers need no throws clause.
-			throw new NoClassDefFoundError( e.getMessage() );
-		}
-	}	
 }
