@@ -47,7 +47,7 @@ public abstract class GameController extends Screen {
    * Only speeds 1 to 5 change the frame delay, and a higher speed gives a shorter delay. Other
    * values leave the delay unchanged.
    */
-  private static void applySpeed(){
+  static void applySpeed(){
      switch (speed){
      case 1: midlet.frameDelay=75; break;
      case 2: midlet.frameDelay=40; break;
@@ -100,7 +100,7 @@ public abstract class GameController extends Screen {
   /**
    * zoom is in tenths, so 10 draws at native size and 20 at double size.
    */
-  private void centerCamera() { int bx = (int)ball.x*zoom/10; int by=(int)ball.y*zoom/10; camX = bx - width/2; camY = by - height/2;}
+  void centerCamera() { int bx = (int)ball.x*zoom/10; int by=(int)ball.y*zoom/10; camX = bx - width/2; camY = by - height/2;}
   
   public final void paint(Graphics g) {
     int c = Sprites.cellSize * zoom/10;
@@ -175,7 +175,7 @@ public abstract class GameController extends Screen {
     if(collectedAll()) { if(width > 200) g.drawImage(completeWide, width/2, height/2, 3); else g.drawImage(complete, width/2, height/2, 3); }
   }
   
-  private void loadImages() {
+  void loadImages() {
     int singleColor = 0xA0000000;
      int w = 640;
     int h = 40;
@@ -186,7 +186,7 @@ public abstract class GameController extends Screen {
     try { background = loadImage(p + "/bg.png"); complete = loadImage("/levelcomplete120.png"); completeWide = loadImage("/levelcomplete200.png"); } catch (Exception ex) { showExitMessage(ex.toString()); }
   }
   
-  private void buildBallImage() {
+  void buildBallImage() {
     // This rounds to the nearest pixel with zoom in tenths: size 20 at zoom 15 gives (21*15+5)/10
     // = 32.
     int sz = ((size+1) * zoom + 5) / 10; int border = sz / 4;
@@ -446,18 +446,4 @@ ball.y+=i;
     game.threadStarted = false;
     game.show();
    }
-
-   static boolean canResume(GameController game) { return game.paused; }
-
-   static void loadState(GameController game, boolean paused) { game.paused = paused; }
-
-   static void resume(GameController game) { restartLevel(game); }
-
-   static void saveSpeed(GameController game) { applySpeed(); }
-
-   static void saveCellSize(GameController game) { game.buildBallImage(); }
-
-   static void saveTheme(GameController game) { game.loadImages(); }
-
-   static void saveLayout(GameController game) { game.centerCamera(); }
 }

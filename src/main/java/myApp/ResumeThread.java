@@ -12,7 +12,7 @@ final class ResumeThread extends Thread
 	}
 
 	/**
-	 * After 200 ms, saved state is loaded and resumed when canResume allows it. Otherwise
+	 * After 200 ms, a level whose solution was replaying restarts unpaused. Otherwise
 	 * advance() is called.
 	 */
 	public final void run()
@@ -25,14 +25,14 @@ final class ResumeThread extends Thread
 		{
 		}
 
-		if( GameController.canResume( StartupThread.getSettings( startup ) ) )
+		if( StartupThread.getGame( startup ).paused )
 		{
-			GameController.loadState( StartupThread.getSettings( startup ), false );
-			GameController.resume( StartupThread.getSettings( startup ) );
+			StartupThread.getGame( startup ).paused = false;
+			GameController.restartLevel( StartupThread.getGame( startup ) );
 		}
 		else
 		{
-			StartupThread.getSettings( startup ).advance();
+			StartupThread.getGame( startup ).advance();
 		}
 	}
 }

@@ -14,7 +14,7 @@ final class SpeedOptionsMenu extends MenuScreen
 
 	/**
 	 * The label prefix picks the cell size, so "1.5" gives 15; any other label keeps the current
-	 * size. Sprites are rebuilt and all three settings saved either way.
+	 * size. Sprites, the ball, the camera and the images are rebuilt either way.
 	 */
 	public final void onItemSelected( String label, int index )
 	{
@@ -31,9 +31,9 @@ final class SpeedOptionsMenu extends MenuScreen
 		}
 
 		Sprites.buildSprites( GameController.zoom );
-		GameController.saveCellSize( MainMenu.getGame( owner ) );
-		GameController.saveLayout( MainMenu.getGame( owner ) );
-		GameController.saveTheme( MainMenu.getGame( owner ) );
+		MainMenu.getGame( owner ).buildBallImage();
+		MainMenu.getGame( owner ).centerCamera();
+		MainMenu.getGame( owner ).loadImages();
 
 		MainMenu.getParent( owner ).show();
 	}

@@ -6,11 +6,11 @@ package myApp;
  */
 final class StartupThread extends Thread
 {
-	private final GameController settings;
+	private final GameController game;
 
-	StartupThread( GameController settings )
+	StartupThread( GameController game )
 	{
-		this.settings = settings;
+		this.game = game;
 	}
 
 	public final void run()
@@ -27,8 +27,8 @@ final class StartupThread extends Thread
 		( new ResumeThread( this ) ).start();
 	}
 
-	static GameController getSettings( StartupThread thread )
+	static GameController getGame( StartupThread thread )
 	{
-		return thread.settings;
+		return thread.game;
 	}
 }

@@ -21,7 +21,7 @@ final class ValueOptionsMenu extends MenuScreen
 		if( speed != null && speed.length() > 0 )
 			GameController.speed = Integer.parseInt( speed );
 
-		GameController.saveSpeed( MainMenu.getGame( owner ) );
+		GameController.applySpeed();
 		MainMenu.getParent( owner ).show();
 	}
 }
