@@ -15,7 +15,7 @@ final class GameLevelScreen extends GameController
 	 */
 	public final void onClose()
 	{
-		new LevelIntroScreen( this, GameScreen.getThanksText( game ) ).show();
+		new ThanksScreen( this, GameScreen.getThanksText( game ) ).show();
 	}
 
 	/**

@@ -47,7 +47,7 @@ final class MainMenu extends MenuScreen {
 			String[] changeAnimationSpinnerData = {
 				"0.8", "1.0", "1.5", "2.0"
 			};
-			MenuScreen child = new SpeedOptionsMenu(this, "Увеличение", changeAnimationSpinnerData);
+			MenuScreen child = new ScaleOptionsMenu(this, "Увеличение", changeAnimationSpinnerData);
 			// Scale is stored in tenths, so 8 shows "0.8" and 20 shows "2.0". Any other value
 			// leaves the default selection.
 			if (GameController.zoom == 8) {

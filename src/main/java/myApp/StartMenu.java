@@ -29,7 +29,7 @@ final class StartMenu extends ChoiceScreen
 		}
 
 		// Show help
-		new ActionItem( this, GameScreen.getControlsHelp( game ) ).show();
+		new StartControlsHelpScreen( this, GameScreen.getControlsHelp( game ) ).show();
 	}
 
 	public final void onCancel()

@@ -66,7 +66,7 @@ final class Emulator
 	{
 		Emulator e = start();
 		for ( int i = 0; i < KEYS.length; i++ ) e.key( KEYS[i] );
-		e.waitFor( "ActionItem" );
+		e.waitFor( "StartControlsHelpScreen" );
 		e.key( SELECT );
 		e.waitFor( "MainMenu2" );
 		return e;
@@ -77,7 +77,7 @@ final class Emulator
 	{
 		Emulator e = start();
 		e.tap( 80, 100 );
-		e.waitFor( "ActionItem" );
+		e.waitFor( "StartControlsHelpScreen" );
 		e.tap( 80, 100 );
 		e.waitFor( "MainMenu2" );
 		return e;

@@ -29,7 +29,7 @@ public class MenuScreensTest
 		Emulator e = Emulator.start();
 		assertEquals( "StartMenu", e.screen() );
 		for ( int i = 0; i < Emulator.KEYS.length; i++ ) e.key( Emulator.KEYS[i] );
-		e.waitFor( "ActionItem" );
+		e.waitFor( "StartControlsHelpScreen" );
 		assertTrue( text( e ).startsWith( "Управление 1" ) );
 		e.key( Emulator.SELECT );
 		e.waitFor( "MainMenu2" );
@@ -40,7 +40,7 @@ public class MenuScreensTest
 	{
 		Emulator e = Emulator.start();
 		e.tap( 80, 100 );
-		e.waitFor( "ActionItem" );
+		e.waitFor( "StartControlsHelpScreen" );
 		assertTrue( text( e ).startsWith( "Управление 4" ) );
 		assertEquals( Boolean.FALSE, e.statics( "unnamed.Screen", "keysEnabled" ) );
 		e.tap( 80, 100 );

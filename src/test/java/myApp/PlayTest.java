@@ -181,7 +181,7 @@ public class PlayTest
 		assertEquals( 25, Emulator.get( e.midlet, "frameDelay" ) );
 
 		e.menu( "Увеличение" );
-		e.waitFor( "SpeedOptionsMenu" );
+		e.waitFor( "ScaleOptionsMenu" );
 		e.choose( "2.0" );
 		e.waitFor( "GameLevelScreen" );
 		assertEquals( 20, e.statics( "myApp.GameController", "zoom" ) );
@@ -200,7 +200,7 @@ public class PlayTest
 		assertEquals( 30, e.number( "ball.x" ), 0 );
 
 		e.menu( "Выход" );
-		e.waitFor( "LevelIntroScreen" );
+		e.waitFor( "ThanksScreen" );
 		e.key( Emulator.SELECT );
 		e.waitFor( "MainMenu2" );
 	}
@@ -211,7 +211,7 @@ public class PlayTest
 		System.setProperty( "sensor.acceleration", "-3,0" );
 		Emulator e = Emulator.start();
 		for ( int i = 0; i < Emulator.KEYS.length; i++ ) e.key( Emulator.KEYS[i] );
-		e.waitFor( "ActionItem" );
+		e.waitFor( "StartControlsHelpScreen" );
 		assertTrue( ( (String)Emulator.get( e.view(), "text" ) ).startsWith( "Управление 2" ) );
 		e.key( Emulator.SELECT );
 		e.waitFor( "MainMenu2" );
@@ -224,7 +224,7 @@ public class PlayTest
 		Emulator.until( "a jump", () -> e.number( "ball.vy" ) < 0 );
 
 		e.menu( "Выход" );
-		e.waitFor( "LevelIntroScreen" );
+		e.waitFor( "ThanksScreen" );
 		e.key( Emulator.SELECT );
 		e.waitFor( "MainMenu2" );
 		e.choose( "Настр. управления" );

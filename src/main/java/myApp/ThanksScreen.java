@@ -2,11 +2,11 @@ package myApp;
 
 import unnamed.MessageScreen;
 
-final class LevelIntroScreen extends MessageScreen
+final class ThanksScreen extends MessageScreen
 {
 	private final GameLevelScreen level;
 
-	LevelIntroScreen( GameLevelScreen level, String thanksText )
+	ThanksScreen( GameLevelScreen level, String thanksText )
 	{
 
 		super( thanksText );

@@ -2,17 +2,17 @@ package myApp;
 
 import unnamed.MessageScreen;
 
-final class ActionItem extends MessageScreen {
+final class StartControlsHelpScreen extends MessageScreen {
 
 	private final StartMenu owner;
 
-	ActionItem(StartMenu menu, String label) {
+	StartControlsHelpScreen(StartMenu menu, String label) {
 		super(label);
 		owner = menu;
 	}
 	
 	/**
-	 * Whatever the message was, updating it returns to the game's main menu.
+	 * Closing the controls help returns to the game's main menu.
 	 */
 	public final void onClose() {
 		StartMenu.getGame(owner).mainMenu.show();

@@ -2,11 +2,11 @@ package myApp;
 
 import unnamed.MenuScreen;
 
-final class SpeedOptionsMenu extends MenuScreen
+final class ScaleOptionsMenu extends MenuScreen
 {
 	private final MainMenu owner;
 
-	SpeedOptionsMenu( MainMenu owner, String title, String[] options )
+	ScaleOptionsMenu( MainMenu owner, String title, String[] options )
 	{
 		super( title, options );
 		this.owner = owner;
