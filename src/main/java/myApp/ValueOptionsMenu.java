@@ -14,7 +14,7 @@ final class ValueOptionsMenu extends MenuScreen
 
 	/**
 	 * A non-empty label must parse as an int, or parseInt throws. A null or empty label keeps the
-	 * speed but still saves it.
+	 * speed but still applies it.
 	 */
 	public final void onItemSelected( String speed, int index )
 	{
