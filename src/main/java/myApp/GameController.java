@@ -220,7 +220,7 @@ for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(x>=0&&y>=0&&x
    * With a tilt sensor, any tap below the top quarter jumps. Otherwise only the outer thirds
    * steer, and the middle third does nothing.
    */
-  public final void pointerPressed(int x,int y){ if(!touchEnabled) return; pointerY = y; int third = width / 3; int twoThirds = third * 2; if(y<height/4){ showMenu(); return; } if(paused) return; if(lock!=null) { jump(); return; } if(x<third) { moveLeft(); return; } if(x>twoThirds) moveRight(); }
+  public final void pointerPressed(int x,int y){ if(!touchEnabled) return; pointerY = y; int third = width / 3; int twoThirds = third * 2; if(y<height/4){ showMenu(); return; } if(paused) return; if(tiltSensor!=null) { jump(); return; } if(x<third) { moveLeft(); return; } if(x>twoThirds) moveRight(); }
    
    public final void pointerReleased(int x,int y){ if(!touchEnabled) return; if(paused) return; stopLeft(); stopRight(); }
    
@@ -259,11 +259,11 @@ for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(x>=0&&y>=0&&x
      // Collecting everything starts StartupThread once. From the next tick on, the physics below no
      // longer run.
      if(collectedAll()){ new StartupThread(this).start(); threadStarted = true; }
- if(skipFrames > 0) { skipFrames--; Screen.currentScreen.repaint(); return; }
+ if(skipFrames > 0) { skipFrames--; Screen.canvas.repaint(); return; }
    int c=Sprites.cellSize; 
   // Tilt replaces key acceleration. Portrait uses the negated x axis and landscape the y axis.
   // Readings between -0.5 and 0.5 count as zero.
-  if(!paused){ if(lock!=null){ double a = 0; if(width < height) a =- ((TiltSensor)lock).x; else a = ((TiltSensor)lock).y;  if(a > -0.5 && a < 0.5) a = 0; ball.ax = a; }
+  if(!paused){ if(tiltSensor!=null){ double a = 0; if(width < height) a =- ((TiltSensor)tiltSensor).x; else a = ((TiltSensor)tiltSensor).y;  if(a > -0.5 && a < 0.5) a = 0; ball.ax = a; }
    }
       int c2block;
         // Vertical motion is split into ten steps of a tenth of the velocity, so collisions are
@@ -431,7 +431,7 @@ if(isClear())break;
 ball.y+=i;
 }   
 }
-   Screen.currentScreen.repaint(); 
+   Screen.canvas.repaint(); 
    }
    
    public final void dismiss(){ showMenu(); }

@@ -36,9 +36,9 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 	{
 		super();
 		// Shared state on unnamed.Screen is set first, so the menus built below can already use
-		// midlet, currentScreen and random.
+		// midlet, canvas and random.
 		unnamed.Screen.midlet = midlet;
-		unnamed.Screen.currentScreen = this;
+		unnamed.Screen.canvas = this;
 		unnamed.Screen.backgroundColor = 0xFF000000;
 		unnamed.Screen.color = 0xFF00FF00;
 		unnamed.Screen.random = new Random();
@@ -220,7 +220,7 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 	}
 
 	/**
-	 * There are four texts: touch or keys, each with a tilt variant when unnamed.Screen.lock is
+	 * There are four texts: touch or keys, each with a tilt variant when unnamed.Screen.tiltSensor is
 	 * non-null.
 	 */
 	static String getControlsHelp( GameScreen screen )
@@ -228,7 +228,7 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 
 		if( unnamed.Screen.touchEnabled )
 		{
-			if( unnamed.Screen.lock != null )
+			if( unnamed.Screen.tiltSensor != null )
 			{
 				return "Управление 3: наклон вправо/влево - движение, тап - прыжок, длительный тап - выход в меню.";
 			}
@@ -238,7 +238,7 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 			}
 		}
 
-		if( unnamed.Screen.lock != null )
+		if( unnamed.Screen.tiltSensor != null )
 		{
 			return "Управление 2: наклон вправо/влево - движение, нажмите вверх - прыжок, нажми те меню - выход в меню.";
 		}

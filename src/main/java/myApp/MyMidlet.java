@@ -51,9 +51,9 @@ public class MyMidlet extends MIDlet {
 	//close MIDlet
 	public void destroyApp(boolean unconditional) {
 		if (cnv != null) {
-			// The lock is released only if the canvas was created and a lock exists.
-			if (Screen.lock != null) {
-				((TiltSensor) Screen.lock).release();
+			// The sensor is released only if the canvas was created and a sensor exists.
+			if (Screen.tiltSensor != null) {
+				((TiltSensor) Screen.tiltSensor).release();
 			}
 		}
 	}

@@ -58,7 +58,7 @@ public abstract class ChoiceScreen extends Screen
 		if ( step + 1 < names.length )
 		{
 			step++;
-			currentScreen.repaint();
+			canvas.repaint();
 			return;
 		}
 		keyCodes = codes;
@@ -76,9 +76,9 @@ public abstract class ChoiceScreen extends Screen
 	
 	private void accept()
 	{
-		if ( lock == null ) lock = openTiltSensor();
+		if ( tiltSensor == null ) tiltSensor = openTiltSensor();
 		// Saved as text: 't' or 'k' for touch or keys, '1' or '0' for tilt, then ",code" per key.
-		String text = ( touchEnabled ? "t" : "k" ) + ( lock != null ? "1" : "0" );
+		String text = ( touchEnabled ? "t" : "k" ) + ( tiltSensor != null ? "1" : "0" );
 		for ( int i = 0; keysEnabled && i < keyCodes.length; i++ )
 		{
 			text += "," + keyCodes[i];
@@ -116,7 +116,7 @@ public abstract class ChoiceScreen extends Screen
 				comma = next;
 			}
 		}
-		if ( text.charAt( 1 ) == '1' ) lock = openTiltSensor();
+		if ( text.charAt( 1 ) == '1' ) tiltSensor = openTiltSensor();
 		return false;
 	}
 	

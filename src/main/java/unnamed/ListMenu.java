@@ -90,7 +90,7 @@ public abstract class ListMenu extends Screen
 			setSelectedIndex( selected );
 			return;
 		}
-		currentScreen.repaint();
+		canvas.repaint();
 	}
 	
 	public final void pointerPressed( int x, int y )

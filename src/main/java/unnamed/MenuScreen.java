@@ -125,7 +125,7 @@ public abstract class MenuScreen extends Screen
 			return;	
 		}
 		
-		currentScreen.repaint();
+		canvas.repaint();
 	}
 	
 	public final void dismiss()
@@ -144,7 +144,7 @@ public abstract class MenuScreen extends Screen
 			if ( listTop + i * itemHeight < y && y < listTop + ( i + 1 ) * itemHeight )
 			{
 				selectedIndex = i;
-				currentScreen.repaint();			
+				canvas.repaint();			
 				onItemSelected( items[selectedIndex], selectedIndex );
 				break;
 			}

@@ -18,7 +18,7 @@ final class OrientationThread extends Thread
 			{
 				orientation = displayOrientation;
 				Orientation.setAppOrientation( orientation );
-				Screen.currentScreen.repaint();
+				Screen.canvas.repaint();
 			}
 			try
 			{

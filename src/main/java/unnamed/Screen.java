@@ -36,7 +36,7 @@ public abstract class Screen
 	/**
 	 * Reference to the canvas that shows the current screen
 	 */
-	public static GameScreen currentScreen;
+	public static GameScreen canvas;
 	
 	/**
      *  If it is true, touches' events will be processed.
@@ -53,7 +53,7 @@ public abstract class Screen
 	 */
 	public static int[] keyCodes;
 	
-	public static Object lock;
+	public static Object tiltSensor;
 	
 	public static MyMidlet midlet;
 	
@@ -121,10 +121,10 @@ public abstract class Screen
 	
 	public final void show()
 	{
-		// The shared canvas draws whichever screen was shown last, so currentScreen must be set
+		// The shared canvas draws whichever screen was shown last, so canvas must be set
 		// before any screen is shown.
-		currentScreen.gameView = this;
-		currentScreen.repaint();
+		canvas.gameView = this;
+		canvas.repaint();
 	}
 
 	public static void showExitMessage( String message )

@@ -239,7 +239,7 @@ public class PlayTest
 		e.tap( 88, 150 );
 		Emulator.until( "a jump by a tap", () -> e.number( "ball.vy" ) < 0 );
 
-		Object sensor = e.statics( "unnamed.Screen", "lock" );
+		Object sensor = e.statics( "unnamed.Screen", "tiltSensor" );
 		e.destroy();
 		System.setProperty( "sensor.acceleration", "-1,2" );
 		Thread.sleep( 300 );
