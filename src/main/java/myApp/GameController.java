@@ -128,7 +128,7 @@ public abstract class GameController extends Screen {
     while(bgX < 0) bgX += bgW; while(bgY < 0) bgY += bgH;
     for(int x = -(bgX % bgW); x < width+1; x += bgW)
       for(int y = -(bgY % bgH); y < height+1; y += bgH)
-        g.drawImage(background, x, y, 0x14);
+        g.drawImage(background, x, y, Graphics.TOP|Graphics.LEFT);
     // Decorative layer scrolls at half the camera speed
     int xx=camX; int yy=camY;
     int xxx=xx/2; int yyy=yy/2;
@@ -146,7 +146,7 @@ public abstract class GameController extends Screen {
                 int sz = tiles[i][j] - '0';
                 // This uses the same letter mapping as the cell layer below.
                 if(sz != 0) { if(sz+'0'=='A') {sz=10; tiles[i][j]='8';} if(sz+'0'=='B') {sz=11;} if(sz+'0'=='C') {sz=12;} if(sz+'0'=='u') {sz=13;} if(sz+'0'=='d') {sz=14;} if(sz+'0'=='l') {sz=15;} if(sz+'0'=='r') {sz=16;}
-                 Image img = Sprites.icons[sz]; if(img != null) { int cx = x + c1/4; int cy = y + c1/4; g.drawImage(img, cx - img.getWidth()/2, cy - img.getHeight()/2, 0x14); }}}}
+                 Image img = Sprites.icons[sz]; if(img != null) { int cx = x + c1/4; int cy = y + c1/4; g.drawImage(img, cx - img.getWidth()/2, cy - img.getHeight()/2, Graphics.TOP|Graphics.LEFT); }}}}
     g.setColor(color); 
     for(int i=i1; i<=i2; i++) {
       for(int j=j1; j<=j2; j++) {
@@ -156,23 +156,23 @@ public abstract class GameController extends Screen {
                 // Letters map to sprites 10 to 16. A fired spring 'A' shows for one frame and is
                 // then set back to '8'.
                 if(sz != 0) {if(sz+'0'=='A') {sz=10; cells[i][j]='8';} if(sz+'0'=='B') {sz=11;} if(sz+'0'=='C') {sz=12;} if(sz+'0'=='u') {sz=13;} if(sz+'0'=='d') {sz=14;} if(sz+'0'=='l') {sz=15;} if(sz+'0'=='r') {sz=16;}
-                Image img = Sprites.sprites[sz]; if(img != null) { int cx = x + c/2; int cy = y + c/2; int ssx = cx - Sprites.sprites[sz].getWidth()/2; int ssy = cy - Sprites.sprites[sz].getHeight()/2; g.drawImage(Sprites.sprites[sz], ssx, ssy, 0x14);}}}}    
+                Image img = Sprites.sprites[sz]; if(img != null) { int cx = x + c/2; int cy = y + c/2; int ssx = cx - img.getWidth()/2; int ssy = cy - img.getHeight()/2; g.drawImage(img, ssx, ssy, Graphics.TOP|Graphics.LEFT);}}}}    
     int sz2=size*zoom/10;
     bx=(int)ball.x * zoom/10;
     by=(int)ball.y * zoom/10;
     g.drawImage(ballImage, bx-(camX+sz2/2), by-(camY+sz2/2), 0);
-    if(zoom == 20) g.setFont(Font.getFont(64,0,Font.SIZE_MEDIUM)); else g.setFont(Font.getFont(64,0,Font.SIZE_SMALL)); 
+    if(zoom == 20) g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_MEDIUM)); else g.setFont(Font.getFont(Font.FACE_PROPORTIONAL,Font.STYLE_PLAIN,Font.SIZE_SMALL)); 
     g.setColor(color); int cellS = Sprites.cellSize * zoom / 10; int barH = cellS * 3/4;
-    g.drawImage(topBar, 0, height - barH, 0x14);
-    if(width > topBar.getWidth()) g.drawImage(topBar, topBar.getWidth(), height - barH, 0x14);
+    g.drawImage(topBar, 0, height - barH, Graphics.TOP|Graphics.LEFT);
+    if(width > topBar.getWidth()) g.drawImage(topBar, topBar.getWidth(), height - barH, Graphics.TOP|Graphics.LEFT);
     String txt = "Уровень: " + levelNumber;
     int fH = g.getFont().getHeight();
     g.drawString(txt, width - 10, height - (barH + fH) / 2, Graphics.RIGHT|Graphics.TOP);
     for(int i=0; i<totalCollectibles; i++) {
         int x = (i*cellS*2)/3 + cellS/4; int y = height - barH/2 - cellS/4; int s = cellS/2;
-        if(i < collected) g.drawImage(Sprites.sprites[7], x, y, 0x14); 
+        if(i < collected) g.drawImage(Sprites.sprites[7], x, y, Graphics.TOP|Graphics.LEFT); 
         else g.drawRoundRect(x, y, s, s, s/4, s/4); }
-    if(collectedAll()) { if(width > 200) g.drawImage(completeWide, width/2, height/2, 3); else g.drawImage(complete, width/2, height/2, 3); }
+    if(collectedAll()) { if(width > 200) g.drawImage(completeWide, width/2, height/2, Graphics.HCENTER|Graphics.VCENTER); else g.drawImage(complete, width/2, height/2, Graphics.HCENTER|Graphics.VCENTER); }
   }
   
   void loadImages() {
