@@ -63,7 +63,7 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 			" Все " + "40" + " уровней проходимы." +
 			"";
 
-		String[] mainMenuItems = {"Вверх","Вниз","Влево","Вправо","Выбор", "Меню"};
+		String[] controlNames = {"Вверх","Вниз","Влево","Вправо","Выбор", "Меню"};
 		String[] titles = {
 			"Играть",
 			"Настр. управления",
@@ -81,13 +81,13 @@ public final class GameScreen extends FullScreenCanvas implements CommandListene
 		// When isFormatterAvailable() is true, the menu is built without the exit entry.
 		if( isFormatterAvailable() )
 			titles = menu2Titles;
-		mainMenu = new MainMenu2( this, title, titles, mainMenuItems );
+		mainMenu = new MainMenu2( this, title, titles, controlNames );
 		ChoiceScreen startMenu = new StartMenu( this, true );
-		// needsSetup decides between dismissing the start menu with the control names and
+		// needsSetup decides between showing the setup with the control names and
 		// cancelling straight to the main menu.
-		if( ChoiceScreen.needsSetup( mainMenuItems ) )
+		if( ChoiceScreen.needsSetup( controlNames ) )
 		{
-			startMenu.dismiss( mainMenuItems );
+			startMenu.showSetup( controlNames );
 		}
 		else
 		{

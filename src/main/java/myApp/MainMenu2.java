@@ -4,19 +4,19 @@ import unnamed.MenuScreen;
 
 final class MainMenu2 extends MenuScreen
 {
-	private final String[] mainMenuItems;
+	private final String[] controlNames;
 	private final GameScreen game;
 
-	MainMenu2( GameScreen screen, String title, String[] menuItems, String[] mainMenuItems )
+	MainMenu2( GameScreen screen, String title, String[] menuItems, String[] controlNames )
 	{
 		super( title, menuItems );
 		this.game = screen;
-		this.mainMenuItems = mainMenuItems;
+		this.controlNames = controlNames;
 	}
 
 	public final void onItemSelected( String title, int tag )
 	{
-		// A tag of -1 leads to midlet.Выход() just like the exit entry.
+		// A tag of -1 leads to midlet.confirmExit() just like the exit entry.
 		if( title.startsWith( "Выход" ) )
 		{
 			midlet.confirmExit();
@@ -27,7 +27,7 @@ final class MainMenu2 extends MenuScreen
 		}
 		if( title.startsWith( "Настр. управления" ) )
 		{
-			( new ControlSettingsMenu( this, false ) ).dismiss( mainMenuItems );
+			( new ControlSettingsMenu( this, false ) ).showSetup( controlNames );
 		}
 		else if( title.startsWith( "Помощь" ) )
 		{

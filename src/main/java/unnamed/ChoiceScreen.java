@@ -33,7 +33,7 @@ public abstract class ChoiceScreen extends Screen
 	/**
 	 * Shows the setup, which starts with the first name.
 	 */
-	public final void dismiss( String[] names )
+	public final void showSetup( String[] names )
 	{
 		this.names = names;
 		codes = new int[names.length];
