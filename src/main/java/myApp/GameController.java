@@ -130,8 +130,7 @@ public abstract class GameController extends Screen {
       for(int y = -(bgY % bgH); y < height+1; y += bgH)
         g.drawImage(background, x, y, Graphics.TOP|Graphics.LEFT);
     // Decorative layer scrolls at half the camera speed
-    int xx=camX; int yy=camY;
-    int xxx=xx/2; int yyy=yy/2;
+    int xxx=camX/2; int yyy=camY/2;
     int c1=Sprites.cellSize * zoom/10; 
     // The decorative grid has twice as many tiles per axis, each half a cell wide, and it scrolls
     // at half the camera speed.
@@ -193,7 +192,7 @@ public abstract class GameController extends Screen {
     ballImage = RecordStorage.createCircleImage(sz, border, 0xFF00D000);
   }
   
-  private boolean collectedAll() { if(collected==totalCollectibles) return true; else return false; }
+  private boolean collectedAll() { return collected==totalCollectibles; }
    private boolean isClear(){
 boolean result = true; int c=Sprites.cellSize; int cy1 = (int)((ball.y-size/2) / c); int cy2 = (int)((ball.y+size/2) / c); int cx1 = (int)((ball.x-size/2) / c); int cx2 = (int)((ball.x+size/2) / c);
 for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(x>=0&&y>=0&&x<cells.length&&y<cells[0].length&&cells[x][y] == '1') result = false; return result;}
@@ -377,7 +376,6 @@ for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(x>=0&&y>=0&&x
     
     // Each rotation turns the level a quarter turn
     for (int r = 0; r < rotations; r++) {
-                int c3 = Sprites.cellSize;
             int rows = cells[0].length;
             int cols = cells.length;
             // A quarter turn of the grid: the new array swaps width and height, and new[x][y]
@@ -392,7 +390,7 @@ for(int x = cx1; x <= cx2; x++) for(int y = cy1; y <= cy2; y++) if(x>=0&&y>=0&&x
             // The ball turns with the grid so it stays in the same cell: new x is the turned width
             // minus old y, and new y is old x. The camera moves by the same amount, scaled by the
             // zoom as on screen, so the view does not jump.
-            ball.x = cells.length * c3 - oldY;
+            ball.x = cells.length * c - oldY;
             ball.y = oldX;
             camX += (ball.x - oldX) * zoom / 10;
             camY += (ball.y - oldY) * zoom / 10;
